@@ -1,0 +1,20 @@
+package net.minecraft;
+
+/** Stand-in for the game's window, at its scaled size. */
+public class class_1041 {
+	private final int width;
+	private final int height;
+
+	public class_1041(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public int method_4486() {
+		return width;
+	}
+
+	public int method_4502() {
+		return height;
+	}
+}

@@ -1,0 +1,18 @@
+package net.minecraft;
+
+/** Stand-in for the game: one option's value. */
+public class class_7172<T> {
+	private T value;
+
+	public class_7172(T value) {
+		this.value = value;
+	}
+
+	public T method_41753() {
+		return value;
+	}
+
+	public void method_41748(T newValue) {
+		value = newValue;
+	}
+}
