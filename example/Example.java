@@ -1,5 +1,7 @@
 import java.io.File;
+import java.util.TreeMap;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import com.mojang.authlib.GameProfile;
 import net.fabricmc.loader.ClientLauncher;
@@ -39,7 +41,13 @@ public class Example {
 		menu.click("Category >");
 		menu.click("Shield Indicator");
 		System.out.println("Menu: " + menu.labels());
+		menu.click("< Category");
+		menu.click("< Category");
+		menu.click("Custom Skybox");
+		System.out.println("Menu: " + menu.labels());
 		menu.click("Close");
+		client.tick();
+		System.out.println("Enabled packs: " + client.field_1690.field_1887);
 
 		press(client, GLFW.GLFW_KEY_M);
 		class_437 chat = client.currentScreen();
@@ -51,6 +59,8 @@ public class Example {
 		chat.method_25419();
 		client.leaveWorld();
 		client.tick();
+		client.method_1507(new class_442());
+		print("Title screen with the night sky", client.render());
 	}
 
 	private static class_1657 player(String name, double x) {
@@ -68,5 +78,8 @@ public class Example {
 	private static void print(String heading, class_332 frame) {
 		System.out.println(heading + ":");
 		frame.texts().forEach(text -> System.out.println("  " + text));
+		frame.drawn.stream().filter(d -> !d.kind().equals("text"))
+			.collect(Collectors.groupingBy(class_332.Drawn::kind, TreeMap::new, Collectors.counting()))
+			.forEach((kind, count) -> System.out.println("  (" + count + " " + kind + ")"));
 	}
 }

@@ -33,6 +33,8 @@ public class CoreClient implements ClientModInitializer {
 
 		ClientTickEvents.END_CLIENT_TICK.register(client -> onClientTick(client, openMenu, openChatWindow));
 		CoreHudRenderer.register(COMBAT_ANALYZER, SENSITIVITY_CONTROLLER, CLICK_FPS_TRACKER, FAIR_PVP_FEATURES);
+		MainMenuLogoRenderer.register();
+		TitleSkyboxRenderer.register();
 	}
 
 	private void onClientTick(class_310 client, class_304 openMenu, class_304 openChatWindow) {
