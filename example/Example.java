@@ -53,7 +53,7 @@ public class Example {
 		class_437 chat = client.currentScreen();
 		chat.type("hello there");
 		client.pressKey(GLFW.GLFW_KEY_ENTER);
-		System.out.println("Sent: " + client.method_1562().sentChat);
+		System.out.println("Sent: " + client.method_1562().sentCommands);
 		print("Direct messages", client.render());
 
 		chat.method_25419();

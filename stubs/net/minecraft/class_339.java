@@ -20,4 +20,8 @@ public abstract class class_339 {
 
 	void onClick() {
 	}
+
+	boolean keyPressed(int keyCode) {
+		return false;
+	}
 }

@@ -34,6 +34,16 @@ public class class_342 extends class_339 {
 		context.method_25303(class_310.method_1551().field_1772, shown, x + 4, y + (height - 8) / 2, 0xE0E0E0);
 	}
 
+	/** Backspace deletes the last character. */
+	@Override
+	boolean keyPressed(int keyCode) {
+		if (keyCode != 259 || text.isEmpty()) {
+			return false;
+		}
+		text = text.substring(0, text.length() - 1);
+		return true;
+	}
+
 	void type(String typed) {
 		method_1852(text + typed);
 	}

@@ -47,8 +47,9 @@ public class class_437 {
 		return true;
 	}
 
+	/** Passes the key to the focused widget. */
 	public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-		return false;
+		return focused != null && focused.keyPressed(keyCode);
 	}
 
 	protected <T extends class_339> T method_37063(T widget) {

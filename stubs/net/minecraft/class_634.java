@@ -6,7 +6,7 @@ import java.util.List;
 
 /** Stand-in for the game's connection: the server's player list, and what was sent. */
 public class class_634 {
-	public final List<String> sentChat = new ArrayList<>();
+	public final List<String> sentCommands = new ArrayList<>();
 	private final Collection<class_640> playerList;
 
 	public class_634(Collection<class_640> playerList) {
@@ -17,7 +17,8 @@ public class class_634 {
 		return playerList;
 	}
 
-	public void method_45729(String message) {
-		sentChat.add(message);
+	/** Sends a command, given without the slash. */
+	public void method_45730(String command) {
+		sentCommands.add(command);
 	}
 }

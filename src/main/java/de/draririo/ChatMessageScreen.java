@@ -209,7 +209,7 @@ public class ChatMessageScreen extends class_437 {
 			return;
 		}
 
-		client.method_1562().method_45729("/msg " + target + " " + message);
+		client.method_1562().method_45730("msg " + target + " " + message);
 		DirectMessageSession.addOutgoing(target, message);
 		messageField.method_1852("");
 	}
