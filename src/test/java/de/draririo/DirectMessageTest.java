@@ -5,11 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
-import java.util.UUID;
 
-import com.mojang.authlib.GameProfile;
-import net.fabricmc.loader.ClientLauncher;
-import net.minecraft.class_1657;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,8 +17,8 @@ class DirectMessageTest {
 
 	@Test
 	void messageGoesOutAsMsgCommandAndIsKeptUntilLeaving() throws Exception {
-		class_310 client = start(runDir);
-		client.joinWorld(player("Steve"), player("Notch"), player("Alex"));
+		class_310 client = TestGame.start(runDir);
+		client.joinWorld(TestGame.player("Steve", 0), TestGame.player("Notch", 0), TestGame.player("Alex", 0));
 		openWindow(client);
 
 		var frame = client.render().texts();
@@ -64,8 +60,8 @@ class DirectMessageTest {
 
 	@Test
 	void noOtherPlayerOnlineSendsNothing() throws Exception {
-		class_310 client = start(runDir);
-		client.joinWorld(player("Steve"));
+		class_310 client = TestGame.start(runDir);
+		client.joinWorld(TestGame.player("Steve", 0));
 		openWindow(client);
 		assertTrue(client.render().texts().contains("Kein Spieler online."));
 		client.currentScreen().type("anyone?");
@@ -73,20 +69,8 @@ class DirectMessageTest {
 		assertEquals(List.of(), client.method_1562().sentCommands);
 	}
 
-	private static class_310 start(Path runDir) throws Exception {
-		class_310 client = new class_310(runDir.toFile(), 480, 270);
-		ClientLauncher.start();
-		return client;
-	}
-
 	private static void openWindow(class_310 client) {
-		client.pressKey(GLFW.GLFW_KEY_M);
-		client.releaseKey(GLFW.GLFW_KEY_M);
-		client.tick();
+		TestGame.press(client, GLFW.GLFW_KEY_M);
 		assertTrue(client.currentScreen() instanceof ChatMessageScreen);
-	}
-
-	private static class_1657 player(String name) {
-		return new class_1657(new GameProfile(UUID.randomUUID(), name));
 	}
 }

@@ -11,7 +11,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import net.fabricmc.loader.ClientLauncher;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,8 +22,7 @@ class ResourcePacksTest {
 
 	@Test
 	void packsAreWrittenAndFollowTheSkyToggles() throws Exception {
-		class_310 client = new class_310(runDir.toFile(), 480, 270);
-		ClientLauncher.start();
+		class_310 client = TestGame.start(runDir);
 		client.tick();
 
 		Path titlePack = runDir.resolve("resourcepacks/core-client-title");
@@ -58,9 +56,7 @@ class ResourcePacksTest {
 	}
 
 	private static void toggle(class_310 client, String label) {
-		client.pressKey(GLFW.GLFW_KEY_RIGHT_SHIFT);
-		client.releaseKey(GLFW.GLFW_KEY_RIGHT_SHIFT);
-		client.tick();
+		TestGame.press(client, GLFW.GLFW_KEY_RIGHT_SHIFT);
 		client.currentScreen().click("< Category");
 		client.currentScreen().click(label);
 		client.currentScreen().method_25419();

@@ -6,11 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
-import java.util.UUID;
 
-import com.mojang.authlib.GameProfile;
-import net.fabricmc.loader.ClientLauncher;
-import net.minecraft.class_1657;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,15 +18,13 @@ class StartTest {
 
 	@Test
 	void entrypointRegistersBothKeysAndTheHud() throws Exception {
-		class_310 client = new class_310(runDir.toFile(), 480, 270);
-		ClientLauncher.start();
+		class_310 client = TestGame.start(runDir);
 
 		client.pressKey(GLFW.GLFW_KEY_M);
 		client.tick();
 		assertNull(client.currentScreen(), "M without a player opens nothing");
 
-		client.joinWorld(new class_1657(new GameProfile(UUID.randomUUID(), "Steve")),
-			new class_1657(new GameProfile(UUID.randomUUID(), "Alex")));
+		client.joinWorld(TestGame.player("Steve", 0), TestGame.player("Alex", 5));
 		client.tick();
 		var hud = client.render().texts();
 		assertTrue(hud.containsAll(List.of("Hitrange: -", "CPS: 0", "FPS: 60", "Range Bands: 3.0 / 4.0 / 6.0")), hud.toString());

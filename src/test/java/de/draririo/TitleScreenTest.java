@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.fabricmc.loader.ClientLauncher;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_442;
@@ -20,15 +19,13 @@ class TitleScreenTest {
 
 	@Test
 	void titleScreenDrawsTheLogoAndTheChosenSky() throws Exception {
-		class_310 client = new class_310(runDir.toFile(), 480, 270);
-		ClientLauncher.start();
+		class_310 client = TestGame.start(runDir);
 
 		class_332 frame = titleFrame(client);
 		assertTrue(frame.texts().containsAll(List.of("CORE CLIENT", "combat utility")), frame.texts().toString());
 		assertEquals(List.of(), kinds(frame, "gradient"), "no sky while Custom Skybox is off");
 
-		client.pressKey(GLFW.GLFW_KEY_RIGHT_SHIFT);
-		client.tick();
+		TestGame.press(client, GLFW.GLFW_KEY_RIGHT_SHIFT);
 		client.currentScreen().click("< Category");
 		client.currentScreen().click("Custom Skybox");
 		frame = titleFrame(client);
@@ -37,8 +34,7 @@ class TitleScreenTest {
 		// The sky is drawn before the logo, underneath it.
 		assertEquals("gradient", frame.drawn.get(0).kind());
 
-		client.pressKey(GLFW.GLFW_KEY_RIGHT_SHIFT);
-		client.tick();
+		TestGame.press(client, GLFW.GLFW_KEY_RIGHT_SHIFT);
 		client.currentScreen().click("< Category");
 		client.currentScreen().click("Sky Mode");
 		frame = titleFrame(client);
