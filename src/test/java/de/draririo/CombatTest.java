@@ -11,6 +11,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1743;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
@@ -42,8 +43,9 @@ class CombatTest {
 		assertEquals(CombatAnalyzer.ShieldState.NONE, analyzer.getShieldState(target));
 
 		target.method_5673(class_1304.field_6171, new class_1799(class_1802.field_8255));
+		self.method_5673(class_1304.field_6173, new class_1799(new class_1792("iron_sword", 250)));
 		attack(client, analyzer);
-		assertEquals(CombatAnalyzer.ShieldState.READY, analyzer.getShieldState(target), "no axe in hand");
+		assertEquals(CombatAnalyzer.ShieldState.READY, analyzer.getShieldState(target), "a sword is no axe");
 
 		self.method_5673(class_1304.field_6173, new class_1799(new class_1743("iron_axe", 250)));
 		attack(client, analyzer);
