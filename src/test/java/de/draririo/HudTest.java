@@ -24,9 +24,9 @@ class HudTest {
 	void hudLinesFollowTheirColourBands() throws Exception {
 		class_310 client = TestGame.start(runDir);
 		class_1657 self = TestGame.player("Steve", 0);
-		self.method_5673(class_1304.field_6169, armour(363, 0));
-		self.method_5673(class_1304.field_6174, armour(100, 50));
-		self.method_5673(class_1304.field_6172, armour(100, 80));
+		self.method_5673(class_1304.field_6169, TestGame.armour(363, 0));
+		self.method_5673(class_1304.field_6174, TestGame.armour(100, 50));
+		self.method_5673(class_1304.field_6172, TestGame.armour(100, 80));
 		self.method_5673(class_1304.field_6171, new class_1799(class_1802.field_8255));
 		class_1657 target = TestGame.player("Alex", 3);
 		client.joinWorld(self, target);
@@ -69,12 +69,6 @@ class HudTest {
 		assertColour(frame, "363/363", 0x7CFF8A);
 		assertNull(TestGame.text(frame, "Hitrange"));
 		assertNull(TestGame.text(frame, "Range Bands"));
-	}
-
-	private static class_1799 armour(int max, int damage) {
-		class_1799 stack = new class_1799(new class_1792("armour", max));
-		stack.method_7974(damage);
-		return stack;
 	}
 
 	private static void assertColour(class_332 frame, String text, int colour) {

@@ -11,7 +11,6 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1304;
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
@@ -71,8 +70,8 @@ class PvpLinesTest {
 			new class_1293("effect.minecraft.weakness", 100), new class_1293("effect.minecraft.strength", 3600)));
 		self.absorption = 4;
 		self.attackCooldown = 0.5f;
-		self.method_5673(class_1304.field_6174, armour(80));
-		target.method_5673(class_1304.field_6166, armour(65));
+		self.method_5673(class_1304.field_6174, TestGame.armour(100, 80));
+		target.method_5673(class_1304.field_6166, TestGame.armour(100, 65));
 		self.method_31548().method_5447(3, new class_1799(class_1802.field_8634, 2));
 		self.method_31548().method_5447(20, new class_1799(class_1802.field_8463, 2));
 		self.method_31548().method_5447(35, new class_1799(class_1802.field_8288));
@@ -97,12 +96,6 @@ class PvpLinesTest {
 		frame = client.render();
 		assertEquals(0xFF8B8B, TestGame.text(frame, "Refill: Pearl 2 | Gap 2 | Totem 0").color());
 		assertEquals(36, fills(frame, 0xFF66FF66), "a full circle turns green");
-	}
-
-	private static class_1799 armour(int damage) {
-		class_1799 stack = new class_1799(new class_1792("armour", 100));
-		stack.method_7974(damage);
-		return stack;
 	}
 
 	private static String line(class_310 client, String prefix) {

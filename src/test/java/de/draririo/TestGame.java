@@ -6,6 +6,8 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 import net.fabricmc.loader.ClientLauncher;
 import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 
@@ -24,6 +26,12 @@ final class TestGame {
 		class_1657 player = new class_1657(new GameProfile(UUID.randomUUID(), name));
 		player.x = x;
 		return player;
+	}
+
+	static class_1799 armour(int maxDamage, int damage) {
+		class_1799 stack = new class_1799(new class_1792("armour", maxDamage));
+		stack.method_7974(damage);
+		return stack;
 	}
 
 	/** A press and release, then a tick. */
