@@ -27,6 +27,7 @@ public class Example {
 		client.method_1507(null);
 
 		class_1657 self = player("Steve", 0);
+		self.method_5673(class_1304.field_6171, new class_1799(class_1802.field_8255));
 		class_1657 enemy = player("Alex", 3.2);
 		enemy.method_5673(class_1304.field_6171, new class_1799(class_1802.field_8255));
 		client.joinWorld(self, enemy, player("Notch", 9));

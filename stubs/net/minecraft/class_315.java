@@ -8,7 +8,7 @@ public class class_315 {
 	public final class_304 field_1886 = new class_304("key.attack", class_3675.class_307.field_1672, 0, "key.categories.gameplay");
 	public final class_304 field_1904 = new class_304("key.use", class_3675.class_307.field_1672, 1, "key.categories.gameplay");
 	public final List<String> field_1887 = new ArrayList<>(List.of("vanilla"));
-	private final class_7172<Double> mouseSensitivity = new class_7172<>(0.5);
+	private final class_7172<Double> mouseSensitivity = new class_7172<>(0.5, value -> value >= 0.0 && value <= 1.0);
 
 	public class_315() {
 		class_304.bind(field_1886);

@@ -1,11 +1,17 @@
 package net.minecraft;
 
-/** Stand-in for the game: one option's value. */
+import java.util.function.Predicate;
+
+/** Stand-in for the game: one option's value. A value outside the option's range resets it to its default, as the game does. */
 public class class_7172<T> {
+	private final T defaultValue;
+	private final Predicate<T> valid;
 	private T value;
 
-	public class_7172(T value) {
-		this.value = value;
+	public class_7172(T defaultValue, Predicate<T> valid) {
+		this.defaultValue = defaultValue;
+		this.valid = valid;
+		this.value = defaultValue;
 	}
 
 	public T method_41753() {
@@ -13,6 +19,6 @@ public class class_7172<T> {
 	}
 
 	public void method_41748(T newValue) {
-		value = newValue;
+		value = valid.test(newValue) ? newValue : defaultValue;
 	}
 }

@@ -9,7 +9,7 @@ import net.minecraft.class_310;
  */
 public class AdaptiveSensitivityController {
 	private static final double MIN_SENS = 0.10;
-	private static final double MAX_SENS = 2.00;
+	private static final double MAX_SENS = 1.00;
 	private static final double STEP_UP = 0.015;
 	private static final double STEP_DOWN = 0.012;
 
@@ -69,7 +69,8 @@ public class AdaptiveSensitivityController {
 
 	// Speichert den Wert und respektiert Min/Max-Grenzen
 	private void adjust(class_310 client, double delta) {
-		// The result stays within 0.10 to 2.00. For example, 1.995 + 0.015 gives 2.00.
+		// The result stays within 0.10 to 1.00, the top of the option's range. For example,
+		// 0.995 + 0.015 gives 1.00.
 		double next = clamp(currentSensitivity + delta, MIN_SENS, MAX_SENS);
 		client.field_1690.method_42495().method_41748(next);
 		currentSensitivity = next;

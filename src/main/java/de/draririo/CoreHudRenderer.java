@@ -55,7 +55,7 @@ public final class CoreHudRenderer {
 
 		class_1657 target = analyzer.getCurrentTarget();
 
-		if (CoreToggles.shieldIndicator) {
+		if (CoreToggles.shieldIndicator && hasShieldInHandsOrHotbar(client.field_1724)) {
 			boolean shieldUsable = isShieldUsable(client.field_1724);
 			renderShieldStatus(context, client, x, y, shieldUsable);
 			renderShieldHotbarTint(context, client, shieldUsable);

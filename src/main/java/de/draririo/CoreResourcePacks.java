@@ -143,8 +143,8 @@ public final class CoreResourcePacks {
             }
             Files.copy(sourceFace, packBg.resolve("panorama_" + i + ".png"), StandardCopyOption.REPLACE_EXISTING);
         }
-        // Files.copy throws if sun.png, moon_phases.png or clouds.png is absent, since nothing
-        // generates them when no bundled copy exists.
+        // A sun.png, moon_phases.png or clouds.png that the folder lacks is also dropped from the
+        // pack, so the game's own texture is used.
         copySkyTexture(source, packEnv, "sun.png");
         copySkyTexture(source, packEnv, "moon_phases.png");
         copySkyTexture(source, packEnv, "clouds.png");
@@ -195,6 +195,10 @@ public final class CoreResourcePacks {
 
     private static void copySkyTexture(Path sourceFolder, Path packEnv, String fileName) throws IOException {
         Path source = sourceFolder.resolve(fileName);
+        if (!Files.exists(source)) {
+            Files.deleteIfExists(packEnv.resolve(fileName));
+            return;
+        }
         Files.copy(source, packEnv.resolve(fileName), StandardCopyOption.REPLACE_EXISTING);
     }
 

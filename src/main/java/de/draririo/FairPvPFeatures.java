@@ -217,9 +217,8 @@ public class FairPvPFeatures {
             y += vy;
             z += horizontalSpeed;
             vy -= 0.03;
-            // The same horizontal amount is added to x and z, so each step covers horizontalSpeed
-            // times the square root of 2. At 1.5 that is about 2.12.
-            dist += Math.sqrt(horizontalSpeed * horizontalSpeed * 2.0);
+            // Each step covers horizontalSpeed, whatever the facing direction. At pitch 0 that is 1.5.
+            dist += horizontalSpeed;
 
             // Stops once y reaches or passes method_23318; otherwise the cap ends the loop.
             if (y <= client.field_1724.method_23318()) break;

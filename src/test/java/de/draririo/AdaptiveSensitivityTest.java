@@ -37,13 +37,13 @@ class AdaptiveSensitivityTest {
 		ticks(client, 25);
 		assertEquals(0.10, sensitivity.method_41753(), 1e-9);
 		target.x = 5;
-		sensitivity.method_41748(1.995);
+		sensitivity.method_41748(0.995);
 		ticks(client, 80);
-		assertEquals(2.00, sensitivity.method_41753(), 1e-9);
+		assertEquals(1.00, sensitivity.method_41753(), 1e-9, "stays within the option's range");
 
 		client.field_1765 = null;
 		client.tick();
-		assertEquals("AdaptiveSens(Beta): 2.000 [searching]", TestGame.text(client.render(), "AdaptiveSens").text());
+		assertEquals("AdaptiveSens(Beta): 1.000 [searching]", TestGame.text(client.render(), "AdaptiveSens").text());
 
 		AdaptiveSensitivityController controller = new AdaptiveSensitivityController();
 		CoreToggles.adaptiveSensitivity = false;

@@ -44,7 +44,7 @@ class PvpLinesTest {
 		client.pressKey(1);
 		client.tick();
 		assertTrue(line(client, "Pearl CD").matches("Pearl CD: 1[56]\\.\\ds"), line(client, "Pearl CD"));
-		assertEquals("Trajectory: 23.3m", line(client, "Trajectory"));
+		assertEquals("Trajectory: 16.5m", line(client, "Trajectory"));
 
 		target.method_6026().add(new class_1293(class_1294.field_5924, 780));
 		target.method_6026().add(new class_1293(class_1294.field_5898, 60));

@@ -2,6 +2,7 @@ package de.draririo;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -36,8 +37,10 @@ class ResourcePacksTest {
 		assertEquals(List.of("vanilla", "file/core-client-title"), client.field_1690.field_1887);
 		assertEquals(1, client.reloads);
 
+		Files.delete(runDir.resolve("coreclient/skyboxes/night/sun.png"));
 		toggle(client, "Custom Skybox");
-		assertEquals(List.of("vanilla", "file/core-client-title", "file/core-client-sky-active"), client.field_1690.field_1887);
+		assertEquals(List.of("vanilla", "file/core-client-title", "file/core-client-sky-active"), client.field_1690.field_1887, "a deleted sun.png");
+		assertFalse(Files.exists(runDir.resolve("resourcepacks/core-client-sky-active/assets/minecraft/textures/environment/sun.png")));
 		Path skybox = runDir.resolve("resourcepacks/core-client-sky-active/assets/nuit/sky/skybox.png");
 		BufferedImage composed = ImageIO.read(skybox.toFile());
 		assertEquals(3072, composed.getWidth());
