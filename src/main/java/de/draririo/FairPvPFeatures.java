@@ -206,16 +206,12 @@ public class FairPvPFeatures {
         double horizontalSpeed = Math.cos(pitch) * 1.5;
         double vy = -Math.sin(pitch) * 1.5;
 
-        double x = 0;
         double y = client.field_1724.method_23320();
-        double z = 0;
         double dist = 0;
 
         // Capped at 80 steps, with vy falling by 0.03 each step.
         for (int i = 0; i < 80; i++) {
-            x += horizontalSpeed;
             y += vy;
-            z += horizontalSpeed;
             vy -= 0.03;
             // Each step covers horizontalSpeed, whatever the facing direction. At pitch 0 that is 1.5.
             dist += horizontalSpeed;
@@ -279,7 +275,7 @@ public class FairPvPFeatures {
             int pct = (int) Math.round((current * 100.0) / Math.max(1, stack.method_7936()));
             min = Math.min(min, pct);
         }
-        return min == 100 ? 100 : min;
+        return min;
     }
 
     private int countItem(class_1657 p, class_1792 item) {
