@@ -99,8 +99,8 @@ public class FairPvPFeatures {
             class_1657 t = analyzer.getCurrentTarget();
             if (t != null) {
                 int targetLow = lowestArmorPercent(t);
-                int c2 = targetLow <= 20 ? 0xFF6565 : targetLow <= 40 ? 0xFFD24A : 0x7DFF8A;
-                context.method_25303(client.field_1772, "Armor Target: " + targetLow + "%", startX, y, c2);
+                int targetColor = targetLow <= 20 ? 0xFF6565 : targetLow <= 40 ? 0xFFD24A : 0x7DFF8A;
+                context.method_25303(client.field_1772, "Armor Target: " + targetLow + "%", startX, y, targetColor);
                 y += 10;
             }
         }
