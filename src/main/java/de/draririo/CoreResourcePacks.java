@@ -4,7 +4,9 @@ import com.google.gson.JsonObject;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.GradientPaint;
+import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -17,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import net.minecraft.class_310;
 
 /**
  * Writes two resource packs into the run folder's resourcepacks directory and keeps their ids in
@@ -37,7 +41,7 @@ public final class CoreResourcePacks {
     private CoreResourcePacks() {
     }
 
-    public static void onTick(net.minecraft.class_310 client) {
+    public static void onTick(class_310 client) {
         if (client == null) {
             return;
         }
@@ -72,7 +76,7 @@ public final class CoreResourcePacks {
         lastStateKey = "";
     }
 
-    private static void installBaseFiles(net.minecraft.class_310 client) throws IOException {
+    private static void installBaseFiles(class_310 client) throws IOException {
         Path resourcePacksDir = client.field_1697.toPath().resolve("resourcepacks");
         Files.createDirectories(resourcePacksDir);
         // Both pack shells are rewritten on every start, but the skyboxes folders below only get
@@ -86,7 +90,7 @@ public final class CoreResourcePacks {
         ensureDefaultSkyFolder(skyRoot.resolve("night"), true);
     }
 
-    private static void applySelectedPacks(net.minecraft.class_310 client) {
+    private static void applySelectedPacks(class_310 client) {
         List<String> enabled = new ArrayList<>(client.field_1690.field_1887);
         // Removing both ids before re-adding keeps each id in the list once and puts them after
         // all other packs, whose order is kept.
@@ -124,7 +128,7 @@ public final class CoreResourcePacks {
         writeNuitJson(nuitSkyDir.resolve("decorationbox.json"), true);
     }
 
-    private static void syncSkyPackFiles(net.minecraft.class_310 client) throws IOException {
+    private static void syncSkyPackFiles(class_310 client) throws IOException {
         Path runDir = client.field_1697.toPath();
         Path source = runDir.resolve("coreclient").resolve("skyboxes").resolve(CoreToggles.skyNight ? "night" : "day");
         Path packBg = runDir.resolve("resourcepacks").resolve(SKY_PACK_NAME).resolve("assets/minecraft/textures/gui/title/background");
@@ -223,7 +227,7 @@ public final class CoreResourcePacks {
         // Atlas of 3x2 faces of 1024 pixels, 3072 by 2048. Face i goes to column i % 3, row i / 3,
         // so face 4 lands at (1024, 1024). Faces of other sizes are scaled.
         BufferedImage composed = new BufferedImage(tile * 3, tile * 2, BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = composed.createGraphics();
+        Graphics2D g = composed.createGraphics();
         try {
             for (int i = 0; i < 6; i++) {
                 Path facePath = sourceFolder.resolve("panorama_" + i + ".png");
@@ -289,7 +293,7 @@ public final class CoreResourcePacks {
 
     private static void writeEditionImage(Path output) throws IOException {
         BufferedImage img = new BufferedImage(256, 32, BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = img.createGraphics();
+        Graphics2D g = img.createGraphics();
         try {
             // Clears the whole image to transparent before drawing, so only the text is opaque.
             g.setComposite(AlphaComposite.Clear);
@@ -297,7 +301,7 @@ public final class CoreResourcePacks {
             g.setComposite(AlphaComposite.SrcOver);
             g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             String text = "CORE CLIENT";
-            g.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 18));
+            g.setFont(new Font("Monospaced", Font.BOLD, 18));
             int x = 12;
             int y = 22;
             // The dark copy is drawn first, one pixel down and right, so the bright text sits on
@@ -315,7 +319,7 @@ public final class CoreResourcePacks {
     private static void writePanoramaFace(Path output, boolean night, int faceIndex) throws IOException {
         int size = 1024;
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = img.createGraphics();
+        Graphics2D g = img.createGraphics();
         try {
             // Each face is drawn from a fixed pattern with no randomness; faceIndex shifts the
             // pattern so the six faces differ.
